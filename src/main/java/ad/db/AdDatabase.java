@@ -1,0 +1,152 @@
+package ad.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class AdDatabase extends SQLiteOpenHelper {
+    public static String splashTable = "Table_Splash_App_Data";
+    public static String exitTable = "Table_Exit_App_Data";
+    public static String interstitialTable = "Table_Intrestial_App_Data";
+
+    public AdDatabase(Context context) {
+        super(context, "adlibrery.db", null, 1);
+    }
+
+    public boolean hasExitApp(String appName) {
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        if (rawQuery.getCount() > 0) {
+            rawQuery.close();
+            return true;
+        }
+        rawQuery.close();
+        return false;
+    }
+
+    public boolean insertExitApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+        long insert = getWritableDatabase().insert(exitTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
+        getWritableDatabase().close();
+        if (insert == -1) {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean hasSplashApp(String appName) {
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        if (rawQuery.getCount() > 0) {
+            rawQuery.close();
+            return true;
+        }
+        rawQuery.close();
+        return false;
+    }
+
+    public boolean insertInterstitialApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+        long insert = getWritableDatabase().insert(interstitialTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
+        getWritableDatabase().close();
+        if (insert == -1) {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean hasInterstitialApp(String appName) {
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        if (rawQuery.getCount() > 0) {
+            rawQuery.close();
+            return true;
+        }
+        rawQuery.close();
+        return false;
+    }
+
+    public boolean insertSplashApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+        long insert = getWritableDatabase().insert(splashTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
+        getWritableDatabase().close();
+        if (insert == -1) {
+            return false;
+        }
+        return true;
+    }
+
+    private ContentValues addData(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+        ContentValues contentValue = new ContentValues();
+        contentValue.put("AppId", appId);
+        contentValue.put("App_Name", appName);
+        contentValue.put("App_Icon", appIcon);
+        contentValue.put("Pakage_Name", packageName);
+        contentValue.put("App_Link", appLink);
+        contentValue.put("App_Banner", appBanner);
+        contentValue.put("Short_Desc", shortDesc);
+        contentValue.put("Animeted", Integer.valueOf(animated));
+        contentValue.put("Device_id", deviceId);
+        return contentValue;
+    }
+
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        sQLiteDatabase.execSQL("CREATE TABLE " + splashTable + "(" + "Id" + " INTEGER PRIMARY KEY AUTOINCREMENT, " + "AppId" + " TEXT," + "App_Name" + " TEXT," + "App_Icon" + " TEXT," + "Pakage_Name" + " TEXT," + "App_Link" + " TEXT," + "App_Banner" + " TEXT," + "Short_Desc" + " TEXT," + "Animeted" + " INTEGER," + "Device_id" + " TEXT);");
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("CREATE TABLE ");
+        stringBuilder.append(exitTable);
+        stringBuilder.append("(");
+        stringBuilder.append("Id");
+        stringBuilder.append(" INTEGER PRIMARY KEY AUTOINCREMENT, ");
+        stringBuilder.append("AppId");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Name");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Icon");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Pakage_Name");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Link");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Banner");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Short_Desc");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Animeted");
+        stringBuilder.append(" INTEGER,");
+        stringBuilder.append("Device_id");
+        stringBuilder.append(" TEXT);");
+        sQLiteDatabase.execSQL(stringBuilder.toString());
+        stringBuilder = new StringBuilder();
+        stringBuilder.append("CREATE TABLE ");
+        stringBuilder.append(interstitialTable);
+        stringBuilder.append("(");
+        stringBuilder.append("Id");
+        stringBuilder.append(" INTEGER PRIMARY KEY AUTOINCREMENT, ");
+        stringBuilder.append("AppId");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Name");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Icon");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Pakage_Name");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Link");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("App_Banner");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Short_Desc");
+        stringBuilder.append(" TEXT,");
+        stringBuilder.append("Animeted");
+        stringBuilder.append(" INTEGER,");
+        stringBuilder.append("Device_id");
+        stringBuilder.append(" TEXT);");
+        sQLiteDatabase.execSQL(stringBuilder.toString());
+    }
+
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + splashTable);
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + exitTable);
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + interstitialTable);
+        onCreate(sQLiteDatabase);
+    }
+}

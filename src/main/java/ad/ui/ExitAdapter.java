@@ -1,0 +1,101 @@
+package ad.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ad.R;
+import ad.activity.ExitAdClickListener;
+import ad.model.AdItem;
+import ad.util.AdCache;
+
+import com.viapps.applibrery.Activity.AdSource;
+
+import d.c.a.c_2;
+import d.c.a.k;
+
+import java.util.ArrayList;
+
+public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder> {
+    public Context context;
+    public ExitItemListener listener;
+    public ArrayList<AdItem> items;
+    public Animation zoomOutAnimation;
+
+    public ExitAdapter(ArrayList<AdItem> arrayList, Context context) {
+        this.items = arrayList;
+        this.context = context;
+        this.zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomout);
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ExitViewHolder exitImageAdHolder, int i) {
+        AdItem adImage = this.items.get(i);
+        Bitmap albumImage = AdCache.decodeBitmap(adImage.appIcon);
+        k<Bitmap> request = c_2.d(this.context).a();
+        request.a(albumImage);
+        request.a(exitImageAdHolder.image);
+
+        exitImageAdHolder.name.setText(adImage.appName);
+        if (adImage.animated == 1) {
+            new Handler().postDelayed(new ExitItemAnimator(this, exitImageAdHolder), 500);
+        }
+    }
+
+    @Override
+    public ExitViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ExitViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_exit_ad, viewGroup, false));
+    }
+
+    public interface ExitItemListener {
+
+    }
+
+    public class ExitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView image;
+        public RelativeLayout layout;
+        public TextView name;
+
+        public ExitViewHolder(View view) {
+            super(view);
+            view.setTag(view);
+            view.setOnClickListener(this);
+            this.image = view.findViewById(R.id.app_img);
+            this.layout = view.findViewById(R.id.ll_mainlay);
+            this.name = view.findViewById(R.id.tv_package_name);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (listener != null) {
+                int position = getAdapterPosition();
+                // The exit ad source handles the click: log it, report it and open the app's store page.
+                ExitAdClickListener clickListener = (ExitAdClickListener) listener;
+                AdItem item = (AdItem) AdSource.getExitAppList(clickListener.source).get(position);
+                Log.e("LLLL_Data: ", item.appId);
+                AdSource source = clickListener.source;
+                source.new AdClickTask(source.activity.getPackageName(), item.appId, "exit").execute();
+                clickListener.source.activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("market://details?id=" + item.packageName)));
+            }
+        }
+    }
+}

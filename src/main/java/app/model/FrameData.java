@@ -1,0 +1,7 @@
+package app.model;
+
+public class FrameData {
+
+    public String base64Image;
+    public String name;
+}
