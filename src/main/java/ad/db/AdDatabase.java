@@ -6,6 +6,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import ad.model.AdItem;
+
+import java.util.ArrayList;
+
 public class AdDatabase extends SQLiteOpenHelper {
     public static String splashTable = "Table_Splash_App_Data";
     public static String exitTable = "Table_Exit_App_Data";
@@ -26,7 +30,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertExitApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+    public boolean insertExitApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(exitTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
@@ -46,7 +50,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertInterstitialApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+    public boolean insertInterstitialApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(interstitialTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
@@ -66,13 +70,32 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertSplashApp(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {
+    public boolean insertSplashApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(splashTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
             return false;
         }
         return true;
+    }
+
+    public ArrayList<AdItem> getApps(String table) {
+        ArrayList<AdItem> apps = new ArrayList<>();
+        Cursor cursor = getWritableDatabase().rawQuery("Select * from " + table + " order by Id", null);
+        while (cursor.moveToNext()) {
+            AdItem app = new AdItem();
+            app.appId = cursor.getString(cursor.getColumnIndexOrThrow("AppId"));
+            app.appName = cursor.getString(cursor.getColumnIndexOrThrow("App_Name"));
+            app.appIcon = cursor.getString(cursor.getColumnIndexOrThrow("App_Icon"));
+            app.packageName = cursor.getString(cursor.getColumnIndexOrThrow("Pakage_Name"));
+            app.appLink = cursor.getString(cursor.getColumnIndexOrThrow("App_Link"));
+            app.banner = cursor.getString(cursor.getColumnIndexOrThrow("App_Banner"));
+            app.shortDescription = cursor.getString(cursor.getColumnIndexOrThrow("Short_Desc"));
+            app.animated = cursor.getInt(cursor.getColumnIndexOrThrow("Animeted"));
+            apps.add(app);
+        }
+        cursor.close();
+        return apps;
     }
 
     private ContentValues addData(String appId, String appName, String appIcon, String packageName, String appLink, String appBanner, String shortDesc, int animated, String deviceId) {

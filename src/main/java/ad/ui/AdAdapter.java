@@ -19,8 +19,8 @@ import ad.R;
 import ad.model.AdItem;
 import ad.util.AdCache;
 
-import d.c.a.c_2;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
     public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
         AdItem adImage = this.items.get(i);
         Bitmap albumImage = AdCache.decodeBitmap(adImage.appIcon);
-        k<Bitmap> request = c_2.d(context).a();
-        request.a(albumImage);
-        request.a(adViewHolder.image);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(albumImage);
+        request.into(adViewHolder.image);
         adViewHolder.name.setText(adImage.appName);
         if (adImage.animated == 1) {
             new Handler().postDelayed(new AdItemAnimator(this, adViewHolder), 500);

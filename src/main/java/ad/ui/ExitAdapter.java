@@ -24,8 +24,8 @@ import ad.util.AdCache;
 
 import com.viapps.applibrery.Activity.AdSource;
 
-import d.c.a.c_2;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,9 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
     public void onBindViewHolder(ExitViewHolder exitImageAdHolder, int i) {
         AdItem adImage = this.items.get(i);
         Bitmap albumImage = AdCache.decodeBitmap(adImage.appIcon);
-        k<Bitmap> request = c_2.d(this.context).a();
-        request.a(albumImage);
-        request.a(exitImageAdHolder.image);
+        RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap();
+        request.load(albumImage);
+        request.into(exitImageAdHolder.image);
 
         exitImageAdHolder.name.setText(adImage.appName);
         if (adImage.animated == 1) {

@@ -4,4 +4,5 @@ public class FrameData {
 
     public String base64Image;
     public String name;
+    public String imageUrl;
 }

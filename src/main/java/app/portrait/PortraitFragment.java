@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.ixrebex.love.couple.photo.editor.R;
 import com.ixrebex.love.couple.photo.editor.Select_Face_Activity;
 
+import app.model.FrameData;
 import app.util.FrameDatabase;
 import app.util.RecyclerAdapter;
 
@@ -26,7 +27,7 @@ public class PortraitFragment extends Fragment {
     public static boolean frameSelected = false;
     public InterstitialAd interstitialAd;
     public Intent selectFaceIntent;
-    public static List<FrameDatabase.FrameItem> frames;
+    public static List<FrameData> frames;
     public FrameDatabase frameRepository;
 
     @Override

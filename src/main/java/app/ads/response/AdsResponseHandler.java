@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.os.StrictMode;
 import android.util.Log;
 
-import app.ads.core.cache.AdCache;
+import ad.util.AdCache;
 import ad.db.AdDatabase;
-import app.ads.core.model.AdItem;
+import ad.model.AdItem;
 import ad.ui.AdAdapter;
 import ad.ui.ExitAdapter;
 
@@ -94,7 +94,7 @@ public class AdsResponseHandler implements b_2 {
 
                 if(!AdSource.getSplashAds(adSource).isEmpty()){
 
-                    if(!AdSource.getDatabase(adSource).hasSplashApp(AdCache.splashAds.get(i).getId())){
+                    if(!AdSource.getDatabase(adSource).hasSplashApp(AdCache.splashAds.get(i).getName())){
                         AdSource.getDatabase(adSource).insertSplashApp(AdCache.splashAds.get(i).getName(), AdCache.splashAds.get(i).getId(),
                                 iconBitmap, AdCache.splashAds.get(i).getShortDescription(), AdCache.splashAds.get(i).getPackageName(),
                                 AdCache.splashAds.get(i).getBanner(), AdCache.splashAds.get(i).getAppLink(), AdCache.splashAds.get(i).getAnimated(),
@@ -172,7 +172,7 @@ public class AdsResponseHandler implements b_2 {
 
                 if(!AdSource.getExitAds(adSource).isEmpty()){
 
-                    if(!AdSource.getDatabase(adSource).hasExitApp(AdCache.exitAds.get(i).getId())){
+                    if(!AdSource.getDatabase(adSource).hasExitApp(AdCache.exitAds.get(i).getName())){
                         AdSource.getDatabase(adSource).insertExitApp(AdCache.exitAds.get(i).getName(), AdCache.exitAds.get(i).getId(),
                                 iconBitmap, AdCache.exitAds.get(i).getShortDescription(), AdCache.exitAds.get(i).getPackageName(),
                                 AdCache.exitAds.get(i).getBanner(), AdCache.exitAds.get(i).getAppLink(), AdCache.exitAds.get(i).getAnimated(),
@@ -259,7 +259,7 @@ public class AdsResponseHandler implements b_2 {
 
                 if(!AdSource.getInterstitialAds(adSource).isEmpty()){
 
-                    if(!AdSource.getDatabase(adSource).hasInterstitialApp(AdCache.interstitialAds.get(i).getId())){
+                    if(!AdSource.getDatabase(adSource).hasInterstitialApp(AdCache.interstitialAds.get(i).getName())){
                         AdSource.getDatabase(adSource).insertInterstitialApp(AdCache.interstitialAds.get(i).getName(), AdCache.interstitialAds.get(i).getId(),
                                 iconBitmap, AdCache.interstitialAds.get(i).getShortDescription(), AdCache.interstitialAds.get(i).getPackageName(),
                                 bannerBitmap, AdCache.interstitialAds.get(i).getAppLink(), AdCache.interstitialAds.get(i).getAnimated(),

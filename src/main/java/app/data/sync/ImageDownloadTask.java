@@ -56,7 +56,7 @@ public class ImageDownloadTask extends AsyncTask {
                         StrictMode.setThreadPolicy(threadPolicy);
                         Bitmap frameBitmap;
                         try {
-                            frameBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.frameList.get(i2).base64Image).getContent());
+                            frameBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.frameList.get(i2).imageUrl).getContent());
                         } catch (IOException e) {
                             Log.e("LLLL_ERROR", e.getMessage());
                             frameBitmap = null;
@@ -69,7 +69,7 @@ public class ImageDownloadTask extends AsyncTask {
                         StrictMode.setThreadPolicy(threadPolicy);
                         Bitmap portraitBitmap;
                         try {
-                            portraitBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.portraitList.get(i2).base64Image).getContent());
+                            portraitBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.portraitList.get(i2).imageUrl).getContent());
                         } catch (IOException e) {
                             Log.e("LLLL_ERROR", e.getMessage());
                             portraitBitmap = null;
@@ -86,7 +86,7 @@ public class ImageDownloadTask extends AsyncTask {
                         StrictMode.setThreadPolicy(threadPolicy);
                         Bitmap backgroundBitmap;
                         try {
-                            backgroundBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.backgroundList.get(i3).base64Image).getContent());
+                            backgroundBitmap = BitmapFactory.decodeStream((InputStream) new URL(this.backgroundList.get(i3).imageUrl).getContent());
                         } catch (IOException e) {
                             Log.e("LLLL_ERROR", e.getMessage());
                             backgroundBitmap = null;
@@ -116,7 +116,7 @@ public class ImageDownloadTask extends AsyncTask {
                     StrictMode.setThreadPolicy(threadPolicy);
                     bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.portraitList.get(i4).base64Image).getContent());
+                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.portraitList.get(i4).imageUrl).getContent());
                     } catch (IOException e) {
                         Log.e("LLLL_ERROR", e.getMessage());
                     }
@@ -132,7 +132,7 @@ public class ImageDownloadTask extends AsyncTask {
                     StrictMode.setThreadPolicy(build);
                     bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.frameList.get(i5).base64Image).getContent());
+                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.frameList.get(i5).imageUrl).getContent());
                     } catch (IOException e) {
                         Log.e("LLLL_ERROR", e.getMessage());
                     }
@@ -148,7 +148,7 @@ public class ImageDownloadTask extends AsyncTask {
                     StrictMode.setThreadPolicy(threadPolicy);
                     bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.backgroundList.get(i).base64Image).getContent());
+                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.backgroundList.get(i).imageUrl).getContent());
                     } catch (IOException e) {
                         Log.e("LLLL_ERROR", e.getMessage());
                     }

@@ -53,8 +53,9 @@ public class ResourceSyncTask extends AsyncTask {
         for (int i = 0; i < portraitFrameItems.size(); i++) {
             if (!resourceSyncTask.portraitUrls.contains(portraitFrameItems.get(i).url)) {
                 FrameDatabase frameDatabase = resourceSyncTask.frameDb;
-                portraitFrameItems.get(i).getId();
+                String id = portraitFrameItems.get(i).getId();
                 SQLiteDatabase writableDatabase = frameDatabase.getWritableDatabase();
+                writableDatabase.delete("Image_Portrait_FRAME", "id= '" + id + "'", null);
                 writableDatabase.close();
             }
         }
