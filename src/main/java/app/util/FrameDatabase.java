@@ -88,7 +88,7 @@ public class FrameDatabase extends SQLiteOpenHelper {
 
     private List<App_Class> items(String table) {
         List<App_Class> items = new ArrayList<>();
-        for (FrameData frame : read("SELECT id, I_URL, I_IMAGE FROM " + table)) {
+        for (FrameData frame : read("SELECT id, I_URL, '' FROM " + table)) {
             items.add(new App_Class(frame.name, frame.imageUrl));
         }
         return items;

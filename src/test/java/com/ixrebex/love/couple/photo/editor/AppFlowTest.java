@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
@@ -62,7 +63,7 @@ public class AppFlowTest {
         PortraitFragment.frames = List.of(frame);
         AppUtils.selectedPosition = 0;
         AppUtils.firstBitmap = photo;
-        AppUtils.selectedCategory = Robolectric.buildActivity(Activity.class).get().getString(category);
+        AppUtils.selectedCategory = RuntimeEnvironment.getApplication().getString(category);
         return Robolectric.buildActivity(screen).setup().get();
     }
 
