@@ -1,9 +1,10 @@
 /*
- * Stand-in for the asset and ad server http://assets.example (unreachable from here): a small HTTP
- * server on this machine. It serves the files under www/ beside it at their own paths (JSON lists
- * as path + ".json", with {base} replaced by this server's address, and the images they name), and
- * answers click reports at /ads/click with what the request carries. Images go out as
- * application/octet-stream, so that URL.getContent() hands the app an InputStream on the JVM too.
+ * Stand-in for the asset and ad server assets.example (unreachable from here; frames over http://,
+ * ads over https://): a small plain HTTP server on this machine. It serves the files under www/
+ * beside it at their own paths (JSON lists as path + ".json", with {base} replaced by this server's
+ * address, and the images they name), and answers click reports at /ads/click with what the
+ * request carries. Images go out as application/octet-stream, so that URL.getContent() hands the
+ * app an InputStream on the JVM too.
  */
 package assets.example;
 

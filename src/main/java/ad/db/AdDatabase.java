@@ -10,6 +10,7 @@ import ad.model.AdItem;
 
 import java.util.ArrayList;
 
+// The feed is stored off the main thread while ad taps read it on the main thread, so each call holds the database alone.
 public class AdDatabase extends SQLiteOpenHelper {
     public static String splashTable = "Table_Splash_App_Data";
     public static String exitTable = "Table_Exit_App_Data";
@@ -19,7 +20,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         super(context, "adlibrery.db", null, 1);
     }
 
-    public boolean hasExitApp(String appName) {
+    public synchronized boolean hasExitApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
         if (rawQuery.getCount() > 0) {
@@ -30,7 +31,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertExitApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
+    public synchronized boolean insertExitApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(exitTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
@@ -39,7 +40,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return true;
     }
 
-    public boolean hasSplashApp(String appName) {
+    public synchronized boolean hasSplashApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
         if (rawQuery.getCount() > 0) {
@@ -50,7 +51,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertInterstitialApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
+    public synchronized boolean insertInterstitialApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(interstitialTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
@@ -59,7 +60,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return true;
     }
 
-    public boolean hasInterstitialApp(String appName) {
+    public synchronized boolean hasInterstitialApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Cursor rawQuery = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
         if (rawQuery.getCount() > 0) {
@@ -70,7 +71,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean insertSplashApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
+    public synchronized boolean insertSplashApp(String appName, String appId, String appIcon, String shortDesc, String packageName, String appBanner, String appLink, int animated, String deviceId) {
         long insert = getWritableDatabase().insert(splashTable, null, addData(appId, appName, appIcon, packageName, appLink, appBanner, shortDesc, animated, deviceId));
         getWritableDatabase().close();
         if (insert == -1) {
@@ -79,7 +80,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         return true;
     }
 
-    public ArrayList<AdItem> getApps(String table) {
+    public synchronized ArrayList<AdItem> getApps(String table) {
         ArrayList<AdItem> apps = new ArrayList<>();
         Cursor cursor = getWritableDatabase().rawQuery("Select * from " + table + " order by Id", null);
         while (cursor.moveToNext()) {

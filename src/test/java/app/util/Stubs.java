@@ -26,8 +26,8 @@ public class Stubs {
         }
         AppUtils.frameBaseUrl = AppUtils.frameBaseUrl.replace(AssetServer.HOST, server.base);
         AppUtils.stickerBaseUrl = AppUtils.stickerBaseUrl.replace(AssetServer.HOST, server.base);
-        AdSource.adsUrl = AdSource.adsUrl.replace(AssetServer.HOST, server.base);
-        AdSource.clickUrl = AdSource.clickUrl.replace(AssetServer.HOST, server.base);
+        AdSource.adsUrl = AdSource.adsUrl.replace("https://assets.example", server.base);
+        AdSource.clickUrl = AdSource.clickUrl.replace("https://assets.example", server.base);
     }
 
     /** Runs the main thread's tasks until done holds, for ten seconds at most. */

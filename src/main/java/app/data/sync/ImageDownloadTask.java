@@ -50,7 +50,7 @@ public class ImageDownloadTask extends AsyncTask {
                 Log.i("LLLLL", "frame SIZE " + this.frameList.size());
                 Log.i("LLLLL", "portrait_frame SIZE " + this.portraitList.size());
                 if (!(this.frameList.size() == 0 || this.portraitList.size() == 0)) {
-                    for (int i2 = 0; i2 < 4; i2++) {
+                    for (int i2 = 0; i2 < 4 && i2 < this.frameList.size() && i2 < this.portraitList.size(); i2++) {
                         String name = this.frameList.get(i2).name;
                         threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                         StrictMode.setThreadPolicy(threadPolicy);
@@ -80,7 +80,7 @@ public class ImageDownloadTask extends AsyncTask {
                     }
                 }
                 if (this.backgroundList.size() != 0) {
-                    for (int i3 = 0; i3 < 4; i3++) {
+                    for (int i3 = 0; i3 < 4 && i3 < this.backgroundList.size(); i3++) {
                         String backgroundName = this.backgroundList.get(i3).name;
                         threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                         StrictMode.setThreadPolicy(threadPolicy);

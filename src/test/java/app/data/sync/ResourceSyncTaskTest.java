@@ -81,16 +81,18 @@ public class ResourceSyncTaskTest {
     }
 
     @Test
-    public void firstRunDownloadsLandscapeFramesAndMarksTheCount() throws Exception {
-        for (String image : new String[]{"frame_sky.png", "frame_gold.png", "frame_roses.png", "frame_hearts.png"}) {
+    public void firstRunDownloadsFewerThanFourLandscapeFramesAndBackgroundsAndMarksTheCount() throws Exception {
+        for (String image : new String[]{"frame_sky.png", "frame_gold.png"}) {
             insert("Image_Portrait_FRAME", server(image), "couple_landscape");
         }
+        insert("Image_BACKGROUND", server("frame_roses.png"), null);
         assertEquals("", AppUtils.getSavedCount(context));
 
         new ResourceSyncTask(context).execute();
         Stubs.waitFor(() -> AppUtils.getSavedCount(context).equals("done") && downloaded(db.getAllFrames()));
 
-        assertEquals(4, db.getFrames("couple_landscape").size());
+        assertEquals(2, db.getFrames("couple_landscape").size());
+        Stubs.waitFor(() -> downloaded(db.getBackgrounds()));
     }
 
     @Test

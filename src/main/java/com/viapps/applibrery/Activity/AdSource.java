@@ -18,13 +18,18 @@ import app.ads.response.AdsResponseHandler;
 import app.ads.response.ClickResponseHandler;
 
 import b.t.Q;
+import d.b.b.g;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 // Loads the cross-promotion ad feed, keeps it in AdDatabase and reports taps on the ads.
 public class AdSource {
-    public static String adsUrl = "http://assets.example/ads/feed";
-    public static String clickUrl = "http://assets.example/ads/click";
+    public static String adsUrl = "https://assets.example/ads/feed";
+    public static String clickUrl = "https://assets.example/ads/click";
+    // The handler downloads the ads' images, so the feed is delivered off the main thread, one feed at a time.
+    private static final Executor feedExecutor = Executors.newSingleThreadExecutor();
 
     public Activity activity;
     public Context context;
@@ -39,7 +44,9 @@ public class AdSource {
         this.context = activity;
         this.database = new AdDatabase(activity);
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        Q.e(adsUrl).a().a(new AdsResponseHandler(this, deviceId));
+        g.a_2 request = Q.e(adsUrl);
+        request.executor = feedExecutor;
+        request.a().a(new AdsResponseHandler(this, deviceId));
     }
 
     public static void setId(AdSource source, String id) {
@@ -138,10 +145,12 @@ public class AdSource {
     public static void setAdAdapter(AdSource source, AdAdapter adapter) {
         source.adAdapter = adapter;
         adapter.listener = new SplashAdClickListener(source);
-        RecyclerView splashList = source.activity.findViewById(R.id.splash_ads);
-        if (splashList != null) {
-            splashList.setAdapter(adapter);
-        }
+        source.activity.runOnUiThread(() -> {
+            RecyclerView splashList = source.activity.findViewById(R.id.splash_ads);
+            if (splashList != null) {
+                splashList.setAdapter(adapter);
+            }
+        });
     }
 
     public static void setExitAdapter(AdSource source, ExitAdapter adapter) {

@@ -39,10 +39,14 @@ public class AdSourceTest {
         Stubs.serve();
     }
 
+    // The feed and its images are stored off the main thread: the main looper does not run while this waits.
     private AdSource loadFeed(Activity activity) throws InterruptedException {
         AdCache.interstitialLoaded = false;
         AppUtils.initAds(activity);
-        Stubs.waitFor(() -> AdCache.interstitialLoaded);
+        for (int i = 0; i < 500 && !(AdCache.interstitialLoaded && !AdSource.getInterstitialAds(AppUtils.adSource).isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(AdCache.interstitialLoaded);
         return AppUtils.adSource;
     }
 

@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FrameData;
 import app.portrait.PortraitFragment;
+import app.util.AppUtils;
 import app.util.FrameDatabase;
 import app.util.Stubs;
+
+import com.viapps.applibrery.Activity.AdSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ public class StartApp {
         Start_Activity activity = Robolectric.buildActivity(Start_Activity.class).setup().get();
         RecyclerView splashAds = activity.findViewById(R.id.splash_ads);
         FrameDatabase db = new FrameDatabase(activity);
-        Stubs.waitFor(() -> splashAds.getAdapter() != null && !db.getFrames().isEmpty()
+        Stubs.waitFor(() -> splashAds.getAdapter() != null && AdSource.getExitAdapter(AppUtils.adSource) != null && !db.getFrames().isEmpty()
                 && db.getFrames().stream().noneMatch(frame -> frame.base64Image.isEmpty()));
         printNames("Splash ads", splashAds);
 
