@@ -89,7 +89,7 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
                 int position = getAdapterPosition();
                 // The exit ad source handles the click: log it, report it and open the app's store page.
                 ExitAdClickListener clickListener = (ExitAdClickListener) listener;
-                AdItem item = (AdItem) AdSource.getExitAppList(clickListener.source).get(position);
+                AdItem item = AdSource.getExitAds(clickListener.source).get(position);
                 Log.e("LLLL_Data: ", item.appId);
                 AdSource source = clickListener.source;
                 source.new AdClickTask(source.activity.getPackageName(), item.appId, "exit").execute();

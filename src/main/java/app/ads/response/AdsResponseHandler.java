@@ -109,7 +109,7 @@ public class AdsResponseHandler implements b_2 {
                 }
             }
 
-            AdAdapter adAdapter = new AdAdapter(adSource.context, AdSource.getSplashAds(adSource));
+            AdAdapter adAdapter = new AdAdapter(adSource.activity, AdSource.getSplashAds(adSource));
             AdSource.setAdAdapter(adSource, adAdapter);
             Log.e("LLL_Records_Size: ", AdSource.getSplashAds(adSource).size() + "");
 
@@ -188,7 +188,7 @@ public class AdsResponseHandler implements b_2 {
             }
 
 
-            ExitAdapter exitAdapter = new ExitAdapter(AdSource.getExitAds(adSource), adSource.context);
+            ExitAdapter exitAdapter = new ExitAdapter(AdSource.getExitAds(adSource), adSource.activity);
             AdSource.setExitAdapter(adSource, exitAdapter);
             Log.e("LLL_Records_Exit_Size: ", AdSource.getSplashAds(adSource).size() + "");
 
@@ -274,7 +274,7 @@ public class AdsResponseHandler implements b_2 {
                 }
             }
 
-            ExitAdapter interstitialAdapter = new ExitAdapter(AdSource.getExitAds(adSource), adSource.context);
+            ExitAdapter interstitialAdapter = new ExitAdapter(AdSource.getExitAds(adSource), adSource.activity);
             AdSource.setExitAdapter(adSource, interstitialAdapter);
             Log.e("LLL_Records_Exit_Size: ", AdSource.getSplashAds(adSource).size() + "");
 

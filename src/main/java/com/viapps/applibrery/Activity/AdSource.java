@@ -1,7 +1,6 @@
 package com.viapps.applibrery.Activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
 
@@ -32,7 +31,6 @@ public class AdSource {
     private static final Executor feedExecutor = Executors.newSingleThreadExecutor();
 
     public Activity activity;
-    public Context context;
     private String id, name, icon, packageName, appLink, banner, shortDescription;
     private int animated, status;
     private AdDatabase database;
@@ -41,7 +39,6 @@ public class AdSource {
 
     public AdSource(Activity activity) {
         this.activity = activity;
-        this.context = activity;
         this.database = new AdDatabase(activity);
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         g.a_2 request = Q.e(adsUrl);
@@ -135,10 +132,6 @@ public class AdSource {
 
     public static ArrayList<AdItem> getInterstitialAds(AdSource source) {
         return source.database.getApps(AdDatabase.interstitialTable);
-    }
-
-    public static ArrayList<AdItem> getExitAppList(AdSource source) {
-        return getExitAds(source);
     }
 
     // The splash list shows in the screen's R.id.splash_ads, where the screen has one.
