@@ -22,7 +22,7 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasExitApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{appName});
         if (rawQuery.getCount() > 0) {
             rawQuery.close();
             return true;
@@ -42,7 +42,7 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasSplashApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{appName});
         if (rawQuery.getCount() > 0) {
             rawQuery.close();
             return true;
@@ -62,7 +62,7 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasInterstitialApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{String.valueOf(appName)});
+        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{appName});
         if (rawQuery.getCount() > 0) {
             rawQuery.close();
             return true;
@@ -108,7 +108,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         contentValue.put("App_Link", appLink);
         contentValue.put("App_Banner", appBanner);
         contentValue.put("Short_Desc", shortDesc);
-        contentValue.put("Animeted", Integer.valueOf(animated));
+        contentValue.put("Animeted", animated);
         contentValue.put("Device_id", deviceId);
         return contentValue;
     }

@@ -6,7 +6,6 @@ public class AdItemAnimator implements Runnable {
     public final AdAdapter.AdViewHolder holder;
 
     public AdItemAnimator(AdAdapter adapter, AdAdapter.AdViewHolder holder) {
-        super();
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -6,7 +6,6 @@ public class ExitItemAnimator implements Runnable {
     public final ExitAdapter.ExitViewHolder holder;
 
     public ExitItemAnimator(ExitAdapter adapter, ExitAdapter.ExitViewHolder holder) {
-        super();
         this.adapter = adapter;
         this.holder = holder;
     }

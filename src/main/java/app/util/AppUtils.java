@@ -52,7 +52,7 @@ public class AppUtils {
     }
 
     public static void expandHeight(View v) {
-        v.measure(-1, -2);
+        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int targetHeight = v.getMeasuredHeight();
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         layoutParams.height = 1;
@@ -65,7 +65,7 @@ public class AppUtils {
     }
 
     public static void expandWidth(View v) {
-        v.measure(-1, -2);
+        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int targetWidth = v.getMeasuredWidth();
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         layoutParams.width = 1;
@@ -164,7 +164,7 @@ public class AppUtils {
     }
 
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -14,7 +15,7 @@ public final class ExpandHeightAnimation extends Animation {
     }
 
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        view.getLayoutParams().height = interpolatedTime == 1.0F ? -2 : (int) (this.targetHeight * interpolatedTime);
+        view.getLayoutParams().height = interpolatedTime == 1.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (this.targetHeight * interpolatedTime);
         view.requestLayout();
     }
 

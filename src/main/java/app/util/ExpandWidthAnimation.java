@@ -1,6 +1,7 @@
 package app.util;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -16,7 +17,7 @@ public final class ExpandWidthAnimation extends Animation {
 
     public void applyTransformation(float interpolatedTime, Transformation t) {
 
-        view.getLayoutParams().width = interpolatedTime == 1.0F ? -2 : (int) (this.targetWidth * interpolatedTime);
+        view.getLayoutParams().width = interpolatedTime == 1.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (this.targetWidth * interpolatedTime);
         view.requestLayout();
     }
 

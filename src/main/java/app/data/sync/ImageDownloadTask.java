@@ -128,8 +128,8 @@ public class ImageDownloadTask extends AsyncTask {
             if (this.frameList.size() != 0) {
                 for (int i5 = 0; i5 < this.frameList.size(); i5++) {
                     name = this.frameList.get(i5).name;
-                    StrictMode.ThreadPolicy build = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                    StrictMode.setThreadPolicy(build);
+                    threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                    StrictMode.setThreadPolicy(threadPolicy);
                     bitmap = null;
                     try {
                         bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.frameList.get(i5).imageUrl).getContent());

@@ -10,7 +10,6 @@ import d.b.b.k;
 import d.b.d.a_2;
 import d.b.f.b_2;
 import app.util.AppUtils;
-import app.util.FrameDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,21 +24,19 @@ public class PortraitFrameSyncHandler implements b_2 {
             JSONArray jsonArray = response.getJSONArray("cpl_love");
             for (int i = 0; i < jsonArray.length(); i++) {
                 this.owner.portraitUrls.add(jsonArray.get(i).toString());
-                FrameDatabase frameDatabase = this.owner.frameDb;
                 String url = jsonArray.get(i).toString();
                 boolean exists = false;
-                Cursor cursor = frameDatabase.getWritableDatabase().rawQuery("Select * from Image_Portrait_FRAME where I_URL = ?", new String[]{url});
+                Cursor cursor = this.owner.frameDb.getWritableDatabase().rawQuery("Select * from Image_Portrait_FRAME where I_URL = ?", new String[]{url});
                 if (cursor.getCount() <= 0) {
                     cursor.close();
                 } else {
                     cursor.close();
                     exists = true;
                 }
-                if (!Boolean.valueOf(exists).booleanValue()) {
+                if (!exists) {
                     SQLiteDatabase writableDatabase = this.owner.frameDb.getWritableDatabase();
-                    String newUrl = jsonArray.get(i).toString();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("I_URL", newUrl);
+                    contentValues.put("I_URL", url);
                     contentValues.put("I_IMAGE", "");
                     contentValues.put("I_TYPE", "couple_potarait");
                     contentValues.put("I_FLAG", "0");

@@ -24,7 +24,6 @@ public class ResourceSyncTask extends AsyncTask {
         this.context = context;
         this.stickerUrls = new ArrayList();
         this.portraitUrls = new ArrayList();
-        new ArrayList();
     }
 
     @Override
@@ -52,9 +51,8 @@ public class ResourceSyncTask extends AsyncTask {
         List<FrameDatabase.App_Class> portraitFrameItems = resourceSyncTask.frameDb.getPortraitFrameItems();
         for (int i = 0; i < portraitFrameItems.size(); i++) {
             if (!resourceSyncTask.portraitUrls.contains(portraitFrameItems.get(i).url)) {
-                FrameDatabase frameDatabase = resourceSyncTask.frameDb;
                 String id = portraitFrameItems.get(i).getId();
-                SQLiteDatabase writableDatabase = frameDatabase.getWritableDatabase();
+                SQLiteDatabase writableDatabase = resourceSyncTask.frameDb.getWritableDatabase();
                 writableDatabase.delete("Image_Portrait_FRAME", "id= '" + id + "'", null);
                 writableDatabase.close();
             }
@@ -65,9 +63,8 @@ public class ResourceSyncTask extends AsyncTask {
         List<FrameDatabase.App_Class> stickerItems = resourceSyncTask.frameDb.getStickerItems();
         for (int i = 0; i < stickerItems.size(); i++) {
             if (!resourceSyncTask.stickerUrls.contains(stickerItems.get(i).url)) {
-                FrameDatabase frameDatabase = resourceSyncTask.frameDb;
                 String id = stickerItems.get(i).getId();
-                SQLiteDatabase writableDatabase = frameDatabase.getWritableDatabase();
+                SQLiteDatabase writableDatabase = resourceSyncTask.frameDb.getWritableDatabase();
                 writableDatabase.delete("Image_STICKER", "id= '" + id + "'", null);
                 writableDatabase.close();
             }

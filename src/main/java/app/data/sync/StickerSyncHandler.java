@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.util.FrameDatabase;
 import d.b.d.a_2;
 import d.b.f.b_2;
 
@@ -21,21 +20,19 @@ public class StickerSyncHandler implements b_2 {
             JSONArray jsonArray = response.getJSONArray("sticker");
             for (int i = 0; i < jsonArray.length(); i++) {
                 this.owner.owner.stickerUrls.add(jsonArray.get(i).toString());
-                FrameDatabase frameDatabase = this.owner.owner.frameDb;
                 String url = jsonArray.get(i).toString();
                 boolean exists = false;
-                Cursor cursor = frameDatabase.getWritableDatabase().rawQuery("Select * from Image_STICKER where I_URL = ?", new String[]{url});
+                Cursor cursor = this.owner.owner.frameDb.getWritableDatabase().rawQuery("Select * from Image_STICKER where I_URL = ?", new String[]{url});
                 if (cursor.getCount() <= 0) {
                     cursor.close();
                 } else {
                     cursor.close();
                     exists = true;
                 }
-                if (!Boolean.valueOf(exists).booleanValue()) {
+                if (!exists) {
                     SQLiteDatabase writableDatabase = this.owner.owner.frameDb.getWritableDatabase();
-                    String newUrl = jsonArray.get(i).toString();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("I_URL", newUrl);
+                    contentValues.put("I_URL", url);
                     contentValues.put("I_IMAGE", "");
                     contentValues.put("I_FLAG", "0");
                     writableDatabase.insert("Image_STICKER", null, contentValues);
@@ -44,7 +41,7 @@ public class StickerSyncHandler implements b_2 {
             }
             ResourceSyncTask.removeStalePortraitFrames(this.owner.owner);
             ResourceSyncTask.removeStaleStickers(this.owner.owner);
-            new ImageDownloadTask(this.owner.owner.context).execute(new String[0]);
+            new ImageDownloadTask(this.owner.owner.context).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }
