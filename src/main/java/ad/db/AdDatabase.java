@@ -22,12 +22,12 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasExitApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{appName});
-        if (rawQuery.getCount() > 0) {
-            rawQuery.close();
+        Cursor cursor = writableDatabase.rawQuery("Select * from " + exitTable + " where App_Name = ?", new String[]{appName});
+        if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
-        rawQuery.close();
+        cursor.close();
         return false;
     }
 
@@ -42,12 +42,12 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasSplashApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{appName});
-        if (rawQuery.getCount() > 0) {
-            rawQuery.close();
+        Cursor cursor = writableDatabase.rawQuery("Select * from " + splashTable + " where App_Name = ?", new String[]{appName});
+        if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
-        rawQuery.close();
+        cursor.close();
         return false;
     }
 
@@ -62,12 +62,12 @@ public class AdDatabase extends SQLiteOpenHelper {
 
     public synchronized boolean hasInterstitialApp(String appName) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{appName});
-        if (rawQuery.getCount() > 0) {
-            rawQuery.close();
+        Cursor cursor = writableDatabase.rawQuery("Select * from " + interstitialTable + " where App_Name = ?", new String[]{appName});
+        if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
-        rawQuery.close();
+        cursor.close();
         return false;
     }
 
@@ -113,8 +113,8 @@ public class AdDatabase extends SQLiteOpenHelper {
         return contentValue;
     }
 
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE " + splashTable + "(" + "Id" + " INTEGER PRIMARY KEY AUTOINCREMENT, " + "AppId" + " TEXT," + "App_Name" + " TEXT," + "App_Icon" + " TEXT," + "Pakage_Name" + " TEXT," + "App_Link" + " TEXT," + "App_Banner" + " TEXT," + "Short_Desc" + " TEXT," + "Animeted" + " INTEGER," + "Device_id" + " TEXT);");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + splashTable + "(" + "Id" + " INTEGER PRIMARY KEY AUTOINCREMENT, " + "AppId" + " TEXT," + "App_Name" + " TEXT," + "App_Icon" + " TEXT," + "Pakage_Name" + " TEXT," + "App_Link" + " TEXT," + "App_Banner" + " TEXT," + "Short_Desc" + " TEXT," + "Animeted" + " INTEGER," + "Device_id" + " TEXT);");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("CREATE TABLE ");
         stringBuilder.append(exitTable);
@@ -139,7 +139,7 @@ public class AdDatabase extends SQLiteOpenHelper {
         stringBuilder.append(" INTEGER,");
         stringBuilder.append("Device_id");
         stringBuilder.append(" TEXT);");
-        sQLiteDatabase.execSQL(stringBuilder.toString());
+        db.execSQL(stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("CREATE TABLE ");
         stringBuilder.append(interstitialTable);
@@ -164,13 +164,13 @@ public class AdDatabase extends SQLiteOpenHelper {
         stringBuilder.append(" INTEGER,");
         stringBuilder.append("Device_id");
         stringBuilder.append(" TEXT);");
-        sQLiteDatabase.execSQL(stringBuilder.toString());
+        db.execSQL(stringBuilder.toString());
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + splashTable);
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + exitTable);
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + interstitialTable);
-        onCreate(sQLiteDatabase);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + splashTable);
+        db.execSQL("DROP TABLE IF EXISTS " + exitTable);
+        db.execSQL("DROP TABLE IF EXISTS " + interstitialTable);
+        onCreate(db);
     }
 }

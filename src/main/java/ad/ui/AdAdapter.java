@@ -31,9 +31,9 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
     public ArrayList<AdItem> items;
     public Animation zoomOutAnimation;
 
-    public AdAdapter(Context context, ArrayList<AdItem> arrayList) {
+    public AdAdapter(Context context, ArrayList<AdItem> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         this.zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomout);
     }
 
@@ -43,21 +43,21 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
-        AdItem adImage = this.items.get(i);
-        Bitmap albumImage = AdCache.decodeBitmap(adImage.appIcon);
+    public void onBindViewHolder(AdViewHolder holder, int position) {
+        AdItem item = this.items.get(position);
+        Bitmap icon = AdCache.decodeBitmap(item.appIcon);
         RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-        request.load(albumImage);
-        request.into(adViewHolder.image);
-        adViewHolder.name.setText(adImage.appName);
-        if (adImage.animated == 1) {
-            new Handler().postDelayed(new AdItemAnimator(this, adViewHolder), 500);
+        request.load(icon);
+        request.into(holder.image);
+        holder.name.setText(item.appName);
+        if (item.animated == 1) {
+            new Handler().postDelayed(new AdItemAnimator(this, holder), 500);
         }
     }
 
     @Override
-    public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false));
+    public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false));
     }
 
     public interface AdItemListener {

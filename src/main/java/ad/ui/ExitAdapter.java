@@ -35,8 +35,8 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
     public ArrayList<AdItem> items;
     public Animation zoomOutAnimation;
 
-    public ExitAdapter(ArrayList<AdItem> arrayList, Context context) {
-        this.items = arrayList;
+    public ExitAdapter(ArrayList<AdItem> items, Context context) {
+        this.items = items;
         this.context = context;
         this.zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomout);
     }
@@ -46,22 +46,22 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ExitViewHolder exitImageAdHolder, int i) {
-        AdItem adImage = this.items.get(i);
-        Bitmap albumImage = AdCache.decodeBitmap(adImage.appIcon);
+    public void onBindViewHolder(ExitViewHolder holder, int position) {
+        AdItem item = this.items.get(position);
+        Bitmap icon = AdCache.decodeBitmap(item.appIcon);
         RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap();
-        request.load(albumImage);
-        request.into(exitImageAdHolder.image);
+        request.load(icon);
+        request.into(holder.image);
 
-        exitImageAdHolder.name.setText(adImage.appName);
-        if (adImage.animated == 1) {
-            new Handler().postDelayed(new ExitItemAnimator(this, exitImageAdHolder), 500);
+        holder.name.setText(item.appName);
+        if (item.animated == 1) {
+            new Handler().postDelayed(new ExitItemAnimator(this, holder), 500);
         }
     }
 
     @Override
-    public ExitViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ExitViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_exit_ad, viewGroup, false));
+    public ExitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ExitViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exit_ad, parent, false));
     }
 
     public interface ExitItemListener {

@@ -20,11 +20,11 @@ import java.util.List;
 public class FrameAdapter implements RecyclerAdapter.AdapterCallbacks {
 
     public final PortraitFragment fragment;
-    public final String label;
+    public final String category;
 
-    public FrameAdapter(PortraitFragment fragment, String landScape) {
+    public FrameAdapter(PortraitFragment fragment, String category) {
         this.fragment = fragment;
-        label = landScape;
+        this.category = category;
     }
 
     @Override
@@ -34,9 +34,9 @@ public class FrameAdapter implements RecyclerAdapter.AdapterCallbacks {
     }
 
     @Override
-    public void onBind(Object _holder, final int position, Object item, List<Object> userData) {
+    public void onBind(Object viewHolder, final int position, Object item, List<Object> userData) {
 
-        Landscape_Fragment.FrameViewHolder holder = (Landscape_Fragment.FrameViewHolder) _holder;
+        Landscape_Fragment.FrameViewHolder holder = (Landscape_Fragment.FrameViewHolder) viewHolder;
         if (!PortraitFragment.frames.get(position).base64Image.equals("")) {
             FragmentActivity activity = fragment.getActivity();
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity)

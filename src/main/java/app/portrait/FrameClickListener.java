@@ -21,7 +21,7 @@ public class FrameClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         PortraitFragment.frameSelected = true;
-        AppUtils.selectedCategory = adapter.label;
+        AppUtils.selectedCategory = adapter.category;
         AppUtils.selectedPosition = position;
         InterstitialAd ad = PortraitFragment.getInterstitialAd(adapter.fragment);
 

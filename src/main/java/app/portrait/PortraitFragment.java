@@ -41,11 +41,11 @@ public class PortraitFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycle_portrait);
         recyclerView.setLayoutManager(new GridLayoutManager(
                 getContext(), 2));
-        String landScape = getResources().getString(R.string.portrait);
+        String category = getResources().getString(R.string.portrait);
         frames = frameRepository.getFrames();
         RecyclerAdapter adapter = new RecyclerAdapter<>(frames,
                 R.layout.graphics_frames_portrait);
-        adapter.callbacks = new FrameAdapter(this, landScape);
+        adapter.callbacks = new FrameAdapter(this, category);
         recyclerView.setAdapter(adapter);
         Collections.shuffle(frames);
         return view;

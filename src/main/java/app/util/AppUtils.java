@@ -28,7 +28,7 @@ public class AppUtils {
     public static String savedPath = "";
     public static boolean isLoading;
     public static boolean isSaving;
-    public static int cropLeft, cropTop, cropRight, cropBottom;
+    public static int cropLeft, selectedFilter, cropRight, cropBottom;
     public static int frameWidth, frameHeight;
     public static int selectedPosition;
     public static int stickerCount;
@@ -129,7 +129,7 @@ public class AppUtils {
         fifthBitmap = null;
 
         cropLeft = 0;
-        cropTop = 0;
+        selectedFilter = 0;
         cropRight = 0;
         cropBottom = 0;
 

@@ -34,9 +34,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
         Log.e("llll_test :", "dsf");
 
         if (adapter.selectedPosition != position) {
-            adapter.imageLoader.onThumbnailClick(item.b);
+            adapter.callback.onThumbnailClick(item.b);
             adapter.selectedPosition = position;
-            AppUtils.cropTop = adapter.selectedPosition;
+            AppUtils.selectedFilter = adapter.selectedPosition;
             adapter.notifyDataSetChanged();
         }
 

@@ -18,13 +18,13 @@ import java.util.List;
 public class Thumbnail_Adapter extends RecyclerView.Adapter<Thumbnail_Adapter.ThumbnailHolder> {
     public Context context;
     public int selectedPosition;
-    public ThumbnailCallback imageLoader;
+    public ThumbnailCallback callback;
     public List<b_2> thumbnails;
 
-    public Thumbnail_Adapter(Context context, List<b_2> thumbnails, ThumbnailCallback imageLoader) {
+    public Thumbnail_Adapter(Context context, List<b_2> thumbnails, ThumbnailCallback callback) {
         this.context = context;
         this.thumbnails = thumbnails;
-        this.imageLoader = imageLoader;
+        this.callback = callback;
     }
 
     @Override
